@@ -275,6 +275,7 @@ public class SdkWrapper
             {
                 if (_rewardVideoAdMap.containsKey(adId))
                 {
+                    _shouldGetReward = false;
                     _rewardVideoAdMap.get(adId).showRewardVideoAd(UnityPlayer.currentActivity);
                     _appListener.displayingRewardedVideoId = adId;
                 }

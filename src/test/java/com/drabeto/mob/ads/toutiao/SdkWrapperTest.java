@@ -81,6 +81,9 @@ public class SdkWrapperTest
     {
         _wrapper.LoadRewardedVideoAd("");
         _wrapper.LoadRewardedVideoAd("r");
+        _wrapper.LoadRewardedVideoAd("s");
+        Idle();
+        _wrapper.ShowRewardedVideoAd("s");
         Idle();
         _wrapper.ShowRewardedVideoAd("never-loaded");
         _wrapper.ShowRewardedVideoAd("r");
@@ -88,6 +91,7 @@ public class SdkWrapperTest
         person.onVideoError();
         person.onAdClose();
         assertEquals(Arrays.asList("OnPluginRewardedVideoFailedToLoad[, no ad for an empty code id]", "OnPluginRewardedVideoLoaded[r]",
+            "OnPluginRewardedVideoLoaded[s]", "OnPluginRewardedVideoDidGetReward[s]",
             "OnPluginRewardedVideoFailedToPlay[r, rewardVideoAd error]", "OnPluginRewardedVideoClosed[r]"), _calls);
     }
 
